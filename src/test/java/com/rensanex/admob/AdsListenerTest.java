@@ -1,0 +1,67 @@
+package com.rensanex.admob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.rensanex.cookingfood.MyNativeActivity;
+import com.rensanex.game.ShadowVideoAdsJNI;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsListenerTest {
+    private AdsListener listener;
+
+    @Before
+    public void startBeforeMobileAdsInit() {
+        AdsListener.mobileAdsInitStarted = false;
+        AdsListener.mobileAdsInitialized = false;
+        ShadowVideoAdsJNI.calls.clear();
+        listener = Robolectric.buildActivity(MyNativeActivity.class).setup().get().admobadslistener;
+    }
+
+    private static void loadsFinish() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anEarnedRewardTellsTheGameAndLoadsAnew() {
+        listener.init();
+        loadsFinish();
+        RewardedAd shown = listener.ads.get(AdmobConfig.placement_ids.get(0));
+        assertTrue(listener.showZone("coins"));
+
+        assertEquals(List.of("videoCompleted(false)"), ShadowVideoAdsJNI.calls);
+        assertFalse(listener.showZone("coins"));
+        loadsFinish();
+        assertNotSame(shown, listener.ads.get(AdmobConfig.placement_ids.get(0)));
+        assertTrue(listener.canShowZone("coins"));
+    }
+
+    @Test
+    public void onlyLoadedAdsOfKnownPlacementsShow() {
+        listener.init();
+        assertFalse(listener.canShowZone("coins"));
+        assertFalse(listener.showZone("coins"));
+        listener.init();
+        loadsFinish();
+
+        assertEquals(AdmobConfig.placement_ids.size(), listener.readyAds.size());
+        for (String name : AdmobConfig.placement_names)
+            assertTrue(name, listener.canShowZone(name));
+        assertFalse(listener.canShowZone("unknown"));
+        assertFalse(listener.showZone("unknown"));
+    }
+}

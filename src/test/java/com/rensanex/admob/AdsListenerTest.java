@@ -13,6 +13,7 @@ import com.rensanex.cookingfood.MyNativeActivity;
 import com.rensanex.game.ShadowVideoAdsJNI;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,17 +38,23 @@ public class AdsListenerTest {
     }
 
     @Test
-    public void anEarnedRewardTellsTheGameAndLoadsAnew() {
+    public void anEarnedRewardTellsTheGameAndLoadsAnew() throws InterruptedException {
         listener.init();
         loadsFinish();
         RewardedAd shown = listener.ads.get(AdmobConfig.placement_ids.get(0));
-        assertTrue(listener.showZone("coins"));
+        List<Boolean> answers = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 2; ++i) {
+            Thread gameThread = new Thread(() -> answers.add(listener.showZone("coins")));
+            gameThread.start();
+            gameThread.join();
+        }
+        assertEquals(List.of(true, false), answers);
 
-        assertEquals(List.of("videoCompleted(false)"), ShadowVideoAdsJNI.calls);
-        assertFalse(listener.showZone("coins"));
         loadsFinish();
+        assertEquals(List.of("videoCompleted(false)"), ShadowVideoAdsJNI.calls);
         assertNotSame(shown, listener.ads.get(AdmobConfig.placement_ids.get(0)));
         assertTrue(listener.canShowZone("coins"));
+        assertEquals(AdmobConfig.placement_ids.size(), listener.readyAds.size());
     }
 
     @Test

@@ -3,10 +3,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.ArrayDeque;
-
 import com.rensanex.cookingfood.MyNativeActivity;
 import com.rensanex.game.ShadowVideoAdsJNI;
+
+import java.util.ArrayDeque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -16,37 +16,30 @@ public class ActivityCallbacks {
 	}
 
 	public void onCreate(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onCreate(activity);
+		observers.forEach(observer -> observer.onCreate(activity));
 	}
 
 	public void onStart(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onStart(activity);
+		observers.forEach(observer -> observer.onStart(activity));
 	}
 
 	public void onResume(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onResume(activity);
+		observers.forEach(observer -> observer.onResume(activity));
 	}
 
 	public void onPause(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onPause(activity);
+		observers.forEach(observer -> observer.onPause(activity));
 	}
 
 	public void onStop(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onStop(activity);
+		observers.forEach(observer -> observer.onStop(activity));
 	}
 
 	public void onDestroy(Activity activity) {
-		for (ActivityObserver observer : observers)
-			observer.onDestroy(activity);
+		observers.forEach(observer -> observer.onDestroy(activity));
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		for (ActivityObserver observer : observers)
-			observer.onActivityResult(requestCode, resultCode, data);
+		observers.forEach(observer -> observer.onActivityResult(requestCode, resultCode, data));
 	}
 }

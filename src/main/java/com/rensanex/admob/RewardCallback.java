@@ -7,6 +7,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 class RewardCallback extends RewardedAdCallback {
     final AdsListener listener;
     final String      placementId;
+    boolean           rewarded;
 
     RewardCallback(AdsListener listener, String placementId) {
         this.listener = listener;
@@ -19,12 +20,17 @@ class RewardCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdClosed() {
+        // A close without a reward frees the placement too; after a reward it is already reloading.
+        if (!rewarded) {
+            listener.ads.remove(placementId);
+            listener.loadAllAds();
+        }
     }
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        // Only the reward event gets native code told and the placement reloaded; a close without
-        // a reward does neither.
+        // Only the reward event gets native code told; a close without a reward just reloads.
+        rewarded = true;
         VideoAdsJNI.videoCompleted(false);
         // Dropping the entry lets loadAllAds create a fresh ad for this placement.
         listener.ads.remove(placementId);
@@ -33,5 +39,8 @@ class RewardCallback extends RewardedAdCallback {
 
     @Override
     public void onRewardedAdFailedToShow(int i) {
+        // The ad already left readyAds in showZone, so a fresh one is loaded for this placement.
+        listener.ads.remove(placementId);
+        listener.loadAllAds();
     }
 }

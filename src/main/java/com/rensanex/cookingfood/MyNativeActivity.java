@@ -91,10 +91,14 @@ public class MyNativeActivity extends NativeActivity {
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store in its own task and keeps it out of history, so back returns to the
-        // game.
+        // game. With no store app the link is dropped.
         myAppLinkToMarket.addFlags( Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        startActivity(myAppLinkToMarket);
+        try {
+            startActivity(myAppLinkToMarket);
+        }
+        catch (ActivityNotFoundException exc) {
+        }
     }
 
     public void email(String to, String subject, String content) {
@@ -127,10 +131,14 @@ public class MyNativeActivity extends NativeActivity {
             startActivity(intent);
         }
         catch (ActivityNotFoundException exc) {
-            // Clearing the package lets any app handle the link. If this also fails, the exception
-            // reaches the caller.
+            // Clearing the package lets any app handle the link. If this also fails, the link is
+            // dropped.
             intent.setPackage(null);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            }
+            catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.rensanex.cookingfood.MyNativeActivity;
 import com.rensanex.game.ShadowVideoAdsJNI;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -55,6 +56,28 @@ public class AdsListenerTest {
         assertNotSame(shown, listener.ads.get(AdmobConfig.placement_ids.get(0)));
         assertTrue(listener.canShowZone("coins"));
         assertEquals(AdmobConfig.placement_ids.size(), listener.readyAds.size());
+    }
+
+    @Test
+    public void aFailedLoadAFailedShowOrACloseWithoutRewardLoadsThePlacementAnew() {
+        listener.init();
+        loadsFinish();
+        List<RewardedAd> ads = new ArrayList<>();
+        for (String id : AdmobConfig.placement_ids) {
+            ads.add(listener.ads.get(id));
+            // The first ad's load fails; the others leave readyAds as showZone takes them.
+            listener.readyAds.remove(ads.get(ads.size() - 1));
+        }
+        new AdLoadCallback(listener, ads.get(0)).onRewardedAdFailedToLoad(2);
+        new RewardCallback(listener, AdmobConfig.placement_ids.get(1)).onRewardedAdFailedToShow(0);
+        RewardCallback closed = new RewardCallback(listener, AdmobConfig.placement_ids.get(2));
+        closed.onRewardedAdOpened();
+        closed.onRewardedAdClosed();
+        loadsFinish();
+
+        for (String name : AdmobConfig.placement_names)
+            assertTrue(name, listener.canShowZone(name));
+        assertEquals(List.of(), ShadowVideoAdsJNI.calls);
     }
 
     @Test

@@ -79,6 +79,10 @@ public class MyNativeActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.rensanex.cookingfood", intent.getDataString());
         assertEquals(STORE_FLAGS, intent.getFlags());
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.rate();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -114,6 +118,8 @@ public class MyNativeActivityTest {
         MyNativeActivity activity = start();
         shadowOf(activity.getApplication()).checkActivities(true);
         installViewer(activity, "org.browser");
+        activity.openUrl("market://details?id=x");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.openUrl(play);
         Intent fallback = shadowOf(activity).getNextStartedActivity();

@@ -12,7 +12,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.rensanex.cookingfood.MyNativeActivity;
 import com.rensanex.game.ShadowVideoAdsJNI;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -62,13 +61,10 @@ public class AdsListenerTest {
     public void aFailedLoadAFailedShowOrACloseWithoutRewardLoadsThePlacementAnew() {
         listener.init();
         loadsFinish();
-        List<RewardedAd> ads = new ArrayList<>();
-        for (String id : AdmobConfig.placement_ids) {
-            ads.add(listener.ads.get(id));
-            // The first ad's load fails; the others leave readyAds as showZone takes them.
-            listener.readyAds.remove(ads.get(ads.size() - 1));
-        }
-        new AdLoadCallback(listener, ads.get(0)).onRewardedAdFailedToLoad(2);
+        // The first ad's load fails; the others leave readyAds as showZone takes them.
+        for (String id : AdmobConfig.placement_ids)
+            listener.readyAds.remove(listener.ads.get(id));
+        new AdLoadCallback(listener, listener.ads.get(AdmobConfig.placement_ids.get(0))).onRewardedAdFailedToLoad(2);
         new RewardCallback(listener, AdmobConfig.placement_ids.get(1)).onRewardedAdFailedToShow(0);
         RewardCallback closed = new RewardCallback(listener, AdmobConfig.placement_ids.get(2));
         closed.onRewardedAdOpened();

@@ -19,7 +19,7 @@ class AdLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToLoad(int i) {
+    public void onRewardedAdFailedToLoad(int errorCode) {
         // Drops the failed ad so the next loadAllAds starts a fresh one for its placement.
         listener.ads.values().remove(ad);
     }

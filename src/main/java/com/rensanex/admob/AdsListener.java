@@ -92,7 +92,7 @@ public class AdsListener extends ActivityObserver {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /**

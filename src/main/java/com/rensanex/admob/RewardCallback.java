@@ -38,7 +38,7 @@ class RewardCallback extends RewardedAdCallback {
     }
 
     @Override
-    public void onRewardedAdFailedToShow(int i) {
+    public void onRewardedAdFailedToShow(int errorCode) {
         // The ad already left readyAds in showZone, so a fresh one is loaded for this placement.
         listener.ads.remove(placementId);
         listener.loadAllAds();

@@ -13,10 +13,10 @@ class MobileAdsInitializer implements Runnable {
     public void run() {
         // The flag is set first, so only the first run initializes and starts loading; later runs
         // do nothing.
-        if (!listener.mobileAdsInitStarted) {
-            listener.mobileAdsInitStarted = true;
+        if (!AdsListener.mobileAdsInitStarted) {
+            AdsListener.mobileAdsInitStarted = true;
             MobileAds.initialize(listener.activity, AdmobConfig.id);
-            listener.mobileAdsInitialized = true;
+            AdsListener.mobileAdsInitialized = true;
             listener.loadAllAds();
         }
     }

@@ -113,7 +113,7 @@ public class MyNativeActivity extends NativeActivity {
             // silently.
             startActivity(Intent.createChooser(intent, "Send mail..."));
         }
-        catch (android.content.ActivityNotFoundException ex) {
+        catch (ActivityNotFoundException ex) {
         }
     }
 

@@ -31,17 +31,17 @@ class AdvertisingIdFetcher implements Runnable {
             // 0 is the success code of isGooglePlayServicesAvailable. resultCode is a boxed
             // Integer, so equals(0) compares values.
             if (resultCode.equals(0)) {
-                final Class<?> adInfoClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-                Method mGetAdvertisingIdInfoMethod = adInfoClass.getMethod("getAdvertisingIdInfo", Context.class);
+                final Class<?> advertisingIdClientClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
+                Method getAdvertisingIdInfoMethod = advertisingIdClientClass.getMethod("getAdvertisingIdInfo", Context.class);
                 // getAdvertisingIdInfo blocks, which is why this runs on its own thread.
-                final Object adInfo = mGetAdvertisingIdInfoMethod.invoke(null, context);
+                final Object adInfo = getAdvertisingIdInfoMethod.invoke(null, context);
 
-                final Class<?> adInfoInfoClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient$Info");
-                Method mGetId = adInfoInfoClass.getMethod("getId");
-                final String id = (String) mGetId.invoke(adInfo);
+                final Class<?> adInfoClass = Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient$Info");
+                Method getIdMethod = adInfoClass.getMethod("getId");
+                final String id = (String) getIdMethod.invoke(adInfo);
 
-                Method mIsLimitAdTracking = adInfoInfoClass.getMethod("isLimitAdTrackingEnabled");
-                final Boolean isLimitAdTrackingEnabled = (Boolean) mIsLimitAdTracking.invoke(adInfo);
+                Method isLimitAdTrackingEnabledMethod = adInfoClass.getMethod("isLimitAdTrackingEnabled");
+                final Boolean isLimitAdTrackingEnabled = (Boolean) isLimitAdTrackingEnabledMethod.invoke(adInfo);
                 // Format is "id,flag"; the flag is Y when limit ad tracking is off and N when it
                 // is on.
                 activity.advertisingIdInfoString = id + "," + (isLimitAdTrackingEnabled ? "N" : "Y");

@@ -2,7 +2,6 @@ package com.rensanex.cookingfood;
 
 import android.app.NativeActivity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -144,10 +143,7 @@ public class MyNativeActivity extends NativeActivity {
 
 
     private void fetchAdvertisingId() {
-        final Context context = getApplicationContext();
-        final Runnable fetchAdvertisingIdRunnable = new AdvertisingIdFetcher(this, context);
-        Thread fetchAdvertisingIdThread = new Thread(fetchAdvertisingIdRunnable);
-        fetchAdvertisingIdThread.start();
+        new Thread(new AdvertisingIdFetcher(this, getApplicationContext())).start();
     }
 
     public String getAdvertisingIdInfoString() {

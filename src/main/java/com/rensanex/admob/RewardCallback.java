@@ -22,8 +22,7 @@ class RewardCallback extends RewardedAdCallback {
     public void onRewardedAdClosed() {
         // A close without a reward frees the placement too; after a reward it is already reloading.
         if (!rewarded) {
-            listener.ads.remove(placementId);
-            listener.loadAllAds();
+            loadAnew();
         }
     }
 
@@ -32,14 +31,17 @@ class RewardCallback extends RewardedAdCallback {
         // Only the reward event gets native code told; a close without a reward just reloads.
         rewarded = true;
         VideoAdsJNI.videoCompleted(false);
-        // Dropping the entry lets loadAllAds create a fresh ad for this placement.
-        listener.ads.remove(placementId);
-        listener.loadAllAds();
+        loadAnew();
     }
 
     @Override
     public void onRewardedAdFailedToShow(int errorCode) {
         // The ad already left readyAds in showZone, so a fresh one is loaded for this placement.
+        loadAnew();
+    }
+
+    private void loadAnew() {
+        // Dropping the entry lets loadAllAds create a fresh ad for this placement.
         listener.ads.remove(placementId);
         listener.loadAllAds();
     }
